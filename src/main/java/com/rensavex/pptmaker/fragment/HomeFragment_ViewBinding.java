@@ -1,0 +1,23 @@
+package com.rensavex.pptmaker.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rensavex.pptmaker.R;
+
+/**
+ * Fills HomeFragment's topBar and list from the topbar and list ids of the given view. Both ids
+ * must exist in the layout.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+  public HomeFragment_ViewBinding(HomeFragment target, View source) {
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+}

@@ -1,0 +1,214 @@
+package com.rensavex.pptmaker.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
+import com.rensavex.pptmaker.R;
+import com.rensavex.pptmaker.activty.MubanDetailActivity;
+import com.rensavex.pptmaker.adapter.MubanAdapter;
+import com.rensavex.pptmaker.core.PendingActionFragment;
+import com.rensavex.pptmaker.decoration.GridSpaceItemDecoration;
+import com.rensavex.pptmaker.entity.MubanEntityRsp;
+import com.rensavex.pptmaker.entity.MubanEntityVo;
+import com.rensavex.pptmaker.entity.MubanReqMsg;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import e.b.a.a.a.a;
+import e.b.a.a.a.c.d_2;
+
+import f.a.q.e.c;
+
+import i.f.i.q;
+import i.f.i.s;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Template grid for one category. MobanFragment creates one per tab and sets categoryItemId right
+ * after construction, and loadData sends that id.
+ */
+public class RecyclerViewFragment extends PendingActionFragment {
+
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUIPullLayout mPullLayout;
+
+    private MubanAdapter goodsAdapter;
+
+    private String page = "1";
+    private String categoryItemId = "";
+    /**
+     * Chooses between the two adapter calls in onPageLoaded. It is set only by loadNextPage and
+     * cleared only in setCategoryItemId, so it stays set for every later load.
+     */
+    private boolean loadingMore = false;
+
+    private b loadingDialog;
+
+    private int clickedPosition;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_recycler_view_ui;
+    }
+
+    @Override
+    protected void init() {
+        initViews();
+        loadData();
+    }
+
+    private void initViews() {
+        b.a builder = new b.a(getContext());
+        builder.f(1);
+        builder.g("正在加载");
+        loadingDialog = builder.a();
+
+        mPullLayout.setActionListener(action -> onPullAction(action));
+        goodsAdapter = new MubanAdapter();
+        goodsAdapter.U(new d_2() {
+            @Override
+            public void a(a<?, ?> adapter, View view, int position) {
+                clickedPosition = position;
+                MubanEntityVo vo = goodsAdapter.B(clickedPosition);
+                Intent intent = new Intent(getActivity(), MubanDetailActivity.class);
+                // The extra key "entity" has to match the key MubanDetailActivity reads.
+                intent.putExtra("entity", new e.c.c.f_2().t(vo));
+                startActivity(intent);
+            }
+        });
+        // The span count of 3 must match the 3 given to GridSpaceItemDecoration.
+        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, 16, 16));
+        list.setAdapter(goodsAdapter);
+    }
+
+
+    private void onPullAction(QMUIPullLayout.g_2 action) {
+        // The pull is acted on 3000 ms later, not immediately.
+        mPullLayout.postDelayed(() -> onPullActionDelayed(action), 3000);
+    }
+
+    private void onPullActionDelayed(QMUIPullLayout.g_2 action) {
+        // 顶部拉动时刷新第一页，底部拉动时加载下一页
+        if (action.n() == 2) {
+            reloadFirstPage();
+        } else if (action.n() == 8) {
+            loadNextPage();
+        }
+        mPullLayout.t(action);
+    }
+
+    public void setCategoryItemId(String categoryItemId) {
+        this.categoryItemId = categoryItemId;
+        loadingMore = false;
+    }
+
+    private void loadData() {
+        loadingDialog.show();
+        q request = q.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        // The initial load always asks for page 1, whatever the page field holds.
+        request.g("page", 1);
+        request.g("categoryItemId", categoryItemId);
+        ((f_2) ((s) request).b(MubanEntityRsp.class)
+                .g(h_2.c(this)))
+                .a((c<MubanEntityRsp>) rsp -> onFirstPageLoaded(rsp), (c<Throwable>) error -> onFirstPageLoadError(error));
+    }
+
+    public void loadPage(String pageStr, String categoryItemId) {
+        loadingDialog.show();
+        q request = q.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        request.g("page", pageStr);
+        request.g("categoryItemId", categoryItemId);
+        ((f_2) ((s) request).b(MubanEntityRsp.class)
+                .g(h_2.c(this)))
+                .a((c<MubanEntityRsp>) rsp -> onPageLoaded(rsp), (c<Throwable>) error -> onPageLoadError(error));
+    }
+
+    private void onFirstPageLoaded(MubanEntityRsp rsp) throws Throwable {
+        // Every success and error path dismisses the dialog shown when the request starts.
+        loadingDialog.dismiss();
+        List<MubanEntityVo> mubanEntities = rsp.getData();
+        goodsAdapter.e(mubanEntities);
+    }
+
+    private void onPageLoaded(MubanEntityRsp rsp) throws Throwable {
+        loadingDialog.dismiss();
+        hideLoading();
+        List<MubanEntityVo> mubanEntities = rsp.getData();
+        if (loadingMore) {
+            goodsAdapter.e(mubanEntities);
+        } else {
+            goodsAdapter.X(mubanEntities);
+        }
+    }
+
+    private void onFirstPageLoadError(Throwable error) throws Throwable {
+        loadingDialog.dismiss();
+        showToast("请求失败");
+    }
+
+    private void onPageLoadError(Throwable error) throws Throwable {
+        hideLoading();
+        loadingDialog.dismiss();
+        showToast("请求失败");
+    }
+
+    private void loadNextPage() {
+        loadingMore = true;
+        if (page == null) {
+            page = "1";
+        } else {
+            // page holds a decimal string, so "1" becomes "2". A non-numeric value, for example
+            // one set by onGetMessage, makes parseInt throw.
+            int pageInt = Integer.parseInt(page);
+            pageInt++;
+            page = String.valueOf(pageInt);
+        }
+        loadPage(page, categoryItemId);
+    }
+
+    private void reloadFirstPage() {
+        // Resetting to "1" means the next bottom pull asks for page 2.
+        page = "1";
+        loadPage(page, categoryItemId);
+    }
+
+    private void showToast(String msg) {
+        b.a builder = new b.a(getContext());
+        builder.f(3);
+        builder.g(msg);
+        builder.a().show();
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(MubanReqMsg message) {
+        // The message replaces both page and category for this fragment, so later bottom pulls
+        // count on from the message's page.
+        page = message.page;
+        categoryItemId = message.categoryItemId;
+        loadPage(page, categoryItemId);
+    }
+
+    @Override
+    protected void onPendingAction() {
+
+    }
+
+    @Override
+    protected void onPendingActionCancelled() {
+    }
+
+}
