@@ -18,7 +18,8 @@ import com.rensavex.pptmaker.adapter.LessonAdapter;
 import com.rensavex.pptmaker.core.PendingActionFragment;
 import com.rensavex.pptmaker.entity.LessonModel;
 
-import e.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -29,9 +30,9 @@ import java.util.List;
  */
 public class HomeFragment extends PendingActionFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private List<LessonModel> lessons1;
@@ -53,7 +54,7 @@ public class HomeFragment extends PendingActionFragment implements View.OnClickL
 
     @Override
     protected void init() {
-        topBar.q("教程");
+        topBar.setTitle("教程");
 
         // lessons1 must hold at least seven items, because indices 0 to 6 are read below and in
         // onClick. lessons2 needs at least four, or subList and get throw.
@@ -72,7 +73,7 @@ public class HomeFragment extends PendingActionFragment implements View.OnClickL
         headerView.findViewById(R.id.more).setOnClickListener(this);
 
         lessonAdapter = new LessonAdapter(lessons2.subList(0, 4));
-        lessonAdapter.f(headerView);
+        lessonAdapter.addHeaderView(headerView);
         list.setAdapter(lessonAdapter);
 
         title1 = headerView.findViewById(R.id.text1);
@@ -91,12 +92,12 @@ public class HomeFragment extends PendingActionFragment implements View.OnClickL
         title3.setText(lessons1.get(6).getTitle());
         desc3.setText(lessons1.get(6).getDes());
 
-        lessonAdapter.U(new d_2() {
+        lessonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(e.b.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The choice is stored first because onPendingAction reads it after
                 // startPendingAction. The cast assumes every list item is a LessonModel.
-                selectedLesson = (LessonModel) adapter.B(position);
+                selectedLesson = (LessonModel) adapter.getItem(position);
                 startPendingAction();
             }
         });

@@ -20,4 +20,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

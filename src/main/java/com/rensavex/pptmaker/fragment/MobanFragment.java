@@ -9,11 +9,12 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.rensavex.pptmaker.R;
 import com.rensavex.pptmaker.base.BaseFragment;
 
-import e.f.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +23,11 @@ public class MobanFragment extends BaseFragment {
     private List<String> titles;
     private List<String> categoryIds;
 
-    @BindView
+    @BindView(R.id.tab)
     QMUITabSegment mTabSegment;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mContentViewPager;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void loadCategories() {
@@ -65,31 +66,31 @@ public class MobanFragment extends BaseFragment {
             fragments.add(fragment);
         }
         mContentViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
-        c tabBuilder = mTabSegment.G();
+        QMUITabBuilder tabBuilder = mTabSegment.tabBuilder();
         // 每个 tab 的文字
         for (int i = 0; i < titles.size(); i++) {
-            tabBuilder.h(titles.get(i));
-            tabBuilder.i(e_2.k(getActivity(), 12), e_2.k(getActivity(), 12));
-            mTabSegment.p(tabBuilder.a(getActivity()));
+            tabBuilder.setText(titles.get(i));
+            tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(getActivity(), 12), QMUIDisplayHelper.sp2px(getActivity(), 12));
+            mTabSegment.addTab(tabBuilder.build(getActivity()));
         }
         // The same space value sets both the gap between tabs and the left and right padding of
         // the segment.
-        int space = e_2.a(getActivity(), 16);
+        int space = QMUIDisplayHelper.dp2px(getActivity(), 16);
         // 设置指示器
-        mTabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(getActivity(), 2),
+        mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getActivity(), 2),
                 false, true));
         // 设置 tab 模式（滚动或是固定）
         mTabSegment.setMode(0);
         // 设置 tab 之间的距离
         mTabSegment.setItemSpaceInScrollMode(space);
         // 设置 TabSegment 与 ViewPager 关联
-        mTabSegment.M(mContentViewPager, false);
+        mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
     }
 
     @Override
     protected void init() {
-        topBar.q("精选模版");
+        topBar.setTitle("精选模版");
         // loadCategories must run first, because setupTabs reads titles and categoryIds.
         loadCategories();
         setupTabs();

@@ -22,4 +22,7 @@ public class MobanFragment_ViewBinding implements Unbinder {
     target.mContentViewPager = c.c(source, R.id.viewpager, "field 'mContentViewPager'", ViewPager.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

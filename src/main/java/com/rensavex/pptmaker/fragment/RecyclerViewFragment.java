@@ -1,6 +1,7 @@
 package com.rensavex.pptmaker.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 import com.rensavex.pptmaker.R;
 import com.rensavex.pptmaker.activty.MubanDetailActivity;
@@ -20,9 +21,11 @@ import com.rensavex.pptmaker.entity.MubanEntityVo;
 import com.rensavex.pptmaker.entity.MubanReqMsg;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
+import com.rensavex.pptmaker.util.ServerConfig;
 
-import e.b.a.a.a.a;
-import e.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 
 import f.a.q.e.c;
 
@@ -32,7 +35,8 @@ import i.f.i.s;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Template grid for one category. MobanFragment creates one per tab and sets categoryItemId right
@@ -40,9 +44,9 @@ import org.greenrobot.eventbus.m;
  */
 public class RecyclerViewFragment extends PendingActionFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.pull_layout)
     QMUIPullLayout mPullLayout;
 
     private MubanAdapter goodsAdapter;
@@ -50,12 +54,12 @@ public class RecyclerViewFragment extends PendingActionFragment {
     private String page = "1";
     private String categoryItemId = "";
     /**
-     * Chooses between the two adapter calls in onPageLoaded. It is set only by loadNextPage and
-     * cleared only in setCategoryItemId, so it stays set for every later load.
+     * Chooses between the two adapter calls in onPageLoaded. loadNextPage sets it, and
+     * setCategoryItemId and reloadFirstPage clear it.
      */
     private boolean loadingMore = false;
 
-    private b loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     private int clickedPosition;
 
@@ -65,27 +69,39 @@ public class RecyclerViewFragment extends PendingActionFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         initViews();
         loadData();
     }
 
     private void initViews() {
-        b.a builder = new b.a(getContext());
-        builder.f(1);
-        builder.g("正在加载");
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
+        builder.setIconType(1);
+        builder.setTipWord("正在加载");
+        loadingDialog = builder.create();
 
         mPullLayout.setActionListener(action -> onPullAction(action));
         goodsAdapter = new MubanAdapter();
-        goodsAdapter.U(new d_2() {
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 clickedPosition = position;
-                MubanEntityVo vo = goodsAdapter.B(clickedPosition);
+                MubanEntityVo vo = goodsAdapter.getItem(clickedPosition);
                 Intent intent = new Intent(getActivity(), MubanDetailActivity.class);
                 // The extra key "entity" has to match the key MubanDetailActivity reads.
-                intent.putExtra("entity", new e.c.c.f_2().t(vo));
+                intent.putExtra("entity", new Gson().toJson(vo));
                 startActivity(intent);
             }
         });
@@ -96,19 +112,19 @@ public class RecyclerViewFragment extends PendingActionFragment {
     }
 
 
-    private void onPullAction(QMUIPullLayout.g_2 action) {
+    private void onPullAction(QMUIPullLayout.PullAction action) {
         // The pull is acted on 3000 ms later, not immediately.
         mPullLayout.postDelayed(() -> onPullActionDelayed(action), 3000);
     }
 
-    private void onPullActionDelayed(QMUIPullLayout.g_2 action) {
+    private void onPullActionDelayed(QMUIPullLayout.PullAction action) {
         // 顶部拉动时刷新第一页，底部拉动时加载下一页
-        if (action.n() == 2) {
+        if (action.getPullEdge() == 2) {
             reloadFirstPage();
-        } else if (action.n() == 8) {
+        } else if (action.getPullEdge() == 8) {
             loadNextPage();
         }
-        mPullLayout.t(action);
+        mPullLayout.finishActionRun(action);
     }
 
     public void setCategoryItemId(String categoryItemId) {
@@ -118,7 +134,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     private void loadData() {
         loadingDialog.show();
-        q request = q.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        q request = q.l(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
         // The initial load always asks for page 1, whatever the page field holds.
         request.g("page", 1);
         request.g("categoryItemId", categoryItemId);
@@ -129,7 +145,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     public void loadPage(String pageStr, String categoryItemId) {
         loadingDialog.show();
-        q request = q.l("https://api.mycat.sousui.cn/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        q request = q.l(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
         request.g("page", pageStr);
         request.g("categoryItemId", categoryItemId);
         ((f_2) ((s) request).b(MubanEntityRsp.class)
@@ -141,7 +157,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
         // Every success and error path dismisses the dialog shown when the request starts.
         loadingDialog.dismiss();
         List<MubanEntityVo> mubanEntities = rsp.getData();
-        goodsAdapter.e(mubanEntities);
+        goodsAdapter.addData(mubanEntities);
     }
 
     private void onPageLoaded(MubanEntityRsp rsp) throws Throwable {
@@ -149,9 +165,9 @@ public class RecyclerViewFragment extends PendingActionFragment {
         hideLoading();
         List<MubanEntityVo> mubanEntities = rsp.getData();
         if (loadingMore) {
-            goodsAdapter.e(mubanEntities);
+            goodsAdapter.addData(mubanEntities);
         } else {
-            goodsAdapter.X(mubanEntities);
+            goodsAdapter.setList(mubanEntities);
         }
     }
 
@@ -183,17 +199,18 @@ public class RecyclerViewFragment extends PendingActionFragment {
     private void reloadFirstPage() {
         // Resetting to "1" means the next bottom pull asks for page 2.
         page = "1";
+        loadingMore = false;
         loadPage(page, categoryItemId);
     }
 
     private void showToast(String msg) {
-        b.a builder = new b.a(getContext());
-        builder.f(3);
-        builder.g(msg);
-        builder.a().show();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
+        builder.setIconType(3);
+        builder.setTipWord(msg);
+        builder.create().show();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MubanReqMsg message) {
         // The message replaces both page and category for this fragment, so later bottom pulls
         // count on from the message's page.

@@ -20,4 +20,7 @@ public class RecyclerViewFragment_ViewBinding implements Unbinder {
     target.mPullLayout = c.c(source, R.id.pull_layout, "field 'mPullLayout'", QMUIPullLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

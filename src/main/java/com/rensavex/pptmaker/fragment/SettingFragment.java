@@ -17,7 +17,7 @@ import com.rensavex.pptmaker.base.BaseFragment;
 
 public class SettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -27,19 +27,17 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        topBar.q("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick
     public void onClick(View view) {
-        // The ids and screens cross: videoCollect opens MobanCollectActivity, and mobanCollect
-        // opens VideoListActivity.
         switch (view.getId()) {
             case R.id.videoCollect:
-                startActivity(new Intent(getActivity(), MobanCollectActivity.class));
+                startActivity(new Intent(getActivity(), VideoListActivity.class));
                 break;
             case R.id.mobanCollect:
-                startActivity(new Intent(getActivity(), VideoListActivity.class));
+                startActivity(new Intent(getActivity(), MobanCollectActivity.class));
                 break;
             case R.id.about:
                 startActivity(new Intent(getActivity(), AboutActivity.class));

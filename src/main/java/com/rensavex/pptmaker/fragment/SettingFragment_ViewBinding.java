@@ -61,4 +61,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

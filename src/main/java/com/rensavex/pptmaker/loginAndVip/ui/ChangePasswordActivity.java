@@ -40,8 +40,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void initTopBar() {
-        topBar.t("修改密码");
-        topBar.o(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("修改密码");
+        topBar.addRightImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

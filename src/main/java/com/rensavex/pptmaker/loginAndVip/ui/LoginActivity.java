@@ -19,6 +19,7 @@ import com.rensavex.pptmaker.loginAndVip.model.User;
 import com.rensavex.pptmaker.loginAndVip.wechatpay.WechatLoginModel;
 import com.rensavex.pptmaker.loginAndVip.wechatpay.WechatUserInfo;
 import com.rensavex.pptmaker.util.PasswordEncoder;
+import com.rensavex.pptmaker.util.ServerConfig;
 import com.rensavex.pptmaker.util.UserManager;
 import com.rensavex.pptmaker.util.WechatLoginHelper;
 import com.rxjava.rxlife.f_2;
@@ -102,8 +103,8 @@ public class LoginActivity extends BaseActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         fromBuy = getIntent().getBooleanExtra("isBuy", false);
-        topBar.t("登录");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("登录");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -113,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 
     private void loginWithWechatCode(final String code) {
         showLoading("正在登录...");
-        String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
+        String url = String.format(ServerConfig.wechatHost() + "/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
         r getR = r.m(url);
         f_2 rxf2 = getR.b(WechatLoginModel.class).g(h_2.c(this));
         rxf2.a((c<WechatLoginModel>) model -> {
@@ -124,7 +125,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void fetchWechatUserInfo(final String openid, final String token) {
-        String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", token, openid);
+        String url = String.format(ServerConfig.wechatHost() + "/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", token, openid);
         r getR = r.m(url);
         f_2 rxf2 = getR.b(WechatUserInfo.class).g(h_2.c(this));
 

@@ -1,0 +1,5 @@
+package com.rensavex.pptmaker.entity
+
+class MubanEntityRsp {
+    var data: List<MubanEntityVo> = emptyList()
+}

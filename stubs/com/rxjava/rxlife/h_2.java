@@ -1,0 +1,13 @@
+// Stand-in: RxLife (not served): a converter that delivers on the main thread and disposes when the owner is destroyed.
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableConverter;
+
+public final class h_2 {
+    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
+        return upstream -> new f_2<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
+    }
+}
