@@ -40,20 +40,21 @@ public class MobanTest extends AppTest {
 
     void waitForCount(int position, int count) {
         waitFor(() -> page(position).getAdapter().getItemCount() == count);
-        idle(100);
+        idle(1000, (View) page(position).getParent());
     }
 
-    /** A slow finger drag on the pull layout, then the wait before the page loads. */
+    /** A slow finger drag on the pull layout, then the wait before the page loads; it settles after the load. */
     void pull(int position, float dy) {
         View pull = (View) page(position).getParent();
         long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        float y = pull.getHeight() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
         }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        idle(4500, pull);
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        idle(3000, pull);
     }
 
     @Test
