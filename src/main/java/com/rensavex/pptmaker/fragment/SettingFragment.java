@@ -30,7 +30,7 @@ public class SettingFragment extends BaseFragment {
         topBar.setTitle("我的");
     }
 
-    @OnClick
+    @OnClick({R.id.videoCollect, R.id.mobanCollect, R.id.about, R.id.feedback, R.id.privacy, R.id.userrule})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.videoCollect:
