@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -17,9 +17,9 @@ import com.rensavex.pptmaker.R;
  */
 public class MobanFragment_ViewBinding implements Unbinder {
   public MobanFragment_ViewBinding(MobanFragment target, View source) {
-    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.mTabSegment = c.c(source, R.id.tab, "field 'mTabSegment'", QMUITabSegment.class);
-    target.mContentViewPager = c.c(source, R.id.viewpager, "field 'mContentViewPager'", ViewPager.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabSegment'", QMUITabSegment.class);
+    target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mContentViewPager'", ViewPager.class);
   }
 
   @Override

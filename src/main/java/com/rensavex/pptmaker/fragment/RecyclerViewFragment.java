@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 
-import f.a.q.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import i.f.i.q;
 import i.f.i.s;
@@ -140,7 +140,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
         request.g("categoryItemId", categoryItemId);
         ((f_2) ((s) request).b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
-                .a((c<MubanEntityRsp>) rsp -> onFirstPageLoaded(rsp), (c<Throwable>) error -> onFirstPageLoadError(error));
+                .a((Consumer<MubanEntityRsp>) rsp -> onFirstPageLoaded(rsp), (Consumer<Throwable>) error -> onFirstPageLoadError(error));
     }
 
     public void loadPage(String pageStr, String categoryItemId) {
@@ -150,7 +150,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
         request.g("categoryItemId", categoryItemId);
         ((f_2) ((s) request).b(MubanEntityRsp.class)
                 .g(h_2.c(this)))
-                .a((c<MubanEntityRsp>) rsp -> onPageLoaded(rsp), (c<Throwable>) error -> onPageLoadError(error));
+                .a((Consumer<MubanEntityRsp>) rsp -> onPageLoaded(rsp), (Consumer<Throwable>) error -> onPageLoadError(error));
     }
 
     private void onFirstPageLoaded(MubanEntityRsp rsp) throws Throwable {

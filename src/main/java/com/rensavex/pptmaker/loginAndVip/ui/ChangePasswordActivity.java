@@ -18,7 +18,7 @@ import com.rensavex.pptmaker.util.UserManager;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import f.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import i.f.i.r;
 import i.f.i.t;
 
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
         post.g("oldPsw", PasswordEncoder.encode(old));
         post.g("newPsw", encodePassword);
         f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new a<ApiModel>() {
+        rxLife.c(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -90,7 +90,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void d(ApiModel apiModel) {
+            public void onNext(ApiModel apiModel) {
                 hideLoading();
                 if (apiModel.getCode() == 200) {
                     Toast.makeText(ChangePasswordActivity.this, "密码修改成功", Toast.LENGTH_LONG).show();

@@ -27,8 +27,8 @@ import com.rxjava.rxlife.h_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.a.a.e.c;
-import f.a.a.g.a;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import i.f.i.r;
 import i.f.i.t;
 
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
         post.g("username", account);
         post.g("pwd", password);
         f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new a<ApiModel>() {
+        rxLife.c(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void d(ApiModel apiModel) {
+            public void onNext(ApiModel apiModel) {
                 hideLoading();
                 if (apiModel.getCode() == 200) {
                     Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
@@ -117,9 +117,9 @@ public class LoginActivity extends BaseActivity {
         String url = String.format(ServerConfig.wechatHost() + "/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
         r getR = r.m(url);
         f_2 rxf2 = getR.b(WechatLoginModel.class).g(h_2.c(this));
-        rxf2.a((c<WechatLoginModel>) model -> {
+        rxf2.a((Consumer<WechatLoginModel>) model -> {
             handleTokenResponse(model);
-        }, (c<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
             onTokenError(e);
         });
     }
@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity {
         r getR = r.m(url);
         f_2 rxf2 = getR.b(WechatUserInfo.class).g(h_2.c(this));
 
-        rxf2.a((c<WechatUserInfo>) info -> {
+        rxf2.a((Consumer<WechatUserInfo>) info -> {
             handleUserInfo(info);
-        }, (c<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
             onUserInfoError(e);
         });
     }
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
         post.g("loginType", "2");
         post.g("nickName", info.nickname);
         f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new a<ApiModel>() {
+        rxLife.c(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void d(ApiModel apiModel) {
+            public void onNext(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
                     hideLoading();
                     Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();

@@ -19,7 +19,7 @@ import com.rensavex.pptmaker.util.UserManager;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import f.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import i.f.i.r;
 import i.f.i.t;
 
@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
                 post.g("pwd", encryptedPassword);
                 post.g("loginType", "1");
                 f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-                rxLife.c(new a<ApiModel>() {
+                rxLife.c(new DisposableObserver<ApiModel>() {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(ApiModel apiModel) {
+                    public void onNext(ApiModel apiModel) {
                         hideLoading();
                         if (apiModel.getCode() == 200) {
                             Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();
