@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.rensavex.pptmaker.R;
 import com.rensavex.pptmaker.base.BaseActivity;
 import com.rensavex.pptmaker.loginAndVip.model.ApiModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class FeedBackActivity extends BaseActivity {
 
@@ -29,10 +29,10 @@ public class FeedBackActivity extends BaseActivity {
                 return;
             }
             showLoading("正在提交");
-            t post = (t) r.q("api/feedback");
-            post.g("appid", "YOUR_APP_ID");
-            post.g("content", content.getText().toString());
-            post.b(ApiModel.class).g(h_2.c(this)).a(apiModel -> {
+            RxHttpFormParam post = RxHttp.postForm("api/feedback");
+            post.add("appid", "YOUR_APP_ID");
+            post.add("content", content.getText().toString());
+            post.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(apiModel -> {
                 hideLoading();
                 if (apiModel.getCode() == 200) {
                     Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_LONG).show();

@@ -11,10 +11,10 @@ import com.rensavex.pptmaker.entity.MubanEntityVo;
 import com.rensavex.pptmaker.util.CollectManager;
 import com.rensavex.pptmaker.util.FileUtils;
 import com.rensavex.pptmaker.util.ServerConfig;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.q;
-import i.f.i.s;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import java.io.File;
 
@@ -57,14 +57,14 @@ public class MubanDetailActivity extends BaseActivity {
             return;
         }
         showLoading("正在下载");
-        q request = q.l(ServerConfig.templateHost() + "/v1/goods/downUrl");
-        request.g("goodsId", muban.getId());
-        ((s) request).b(DownloadUrlEntity.class).g(h_2.c(this)).a(rsp -> {
+        RxHttpNoBodyParam request = RxHttp.get(ServerConfig.templateHost() + "/v1/goods/downUrl");
+        request.add("goodsId", muban.getId());
+        request.asClass(DownloadUrlEntity.class).to(RxLife.toMain(this)).subscribe(rsp -> {
             if (!"200".equals(rsp.getStateCode()) || rsp.getData() == null) {
                 failed(null);
                 return;
             }
-            q.l(rsp.getData().getDownAddr()).asDownload(file).g(h_2.c(this)).a(f -> {
+            RxHttp.get(rsp.getData().getDownAddr()).asDownload(file).to(RxLife.toMain(this)).subscribe(f -> {
                 hideLoading();
                 toast("下载完成");
             }, this::failed);

@@ -19,18 +19,15 @@ import com.rensavex.pptmaker.decoration.GridSpaceItemDecoration;
 import com.rensavex.pptmaker.entity.MubanEntityRsp;
 import com.rensavex.pptmaker.entity.MubanEntityVo;
 import com.rensavex.pptmaker.entity.MubanReqMsg;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.rensavex.pptmaker.util.ServerConfig;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
-import i.f.i.q;
-import i.f.i.s;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.List;
 
@@ -134,23 +131,23 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     private void loadData() {
         loadingDialog.show();
-        q request = q.l(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        RxHttpNoBodyParam request = RxHttp.get(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
         // The initial load always asks for page 1, whatever the page field holds.
-        request.g("page", 1);
-        request.g("categoryItemId", categoryItemId);
-        ((f_2) ((s) request).b(MubanEntityRsp.class)
-                .g(h_2.c(this)))
-                .a((Consumer<MubanEntityRsp>) rsp -> onFirstPageLoaded(rsp), (Consumer<Throwable>) error -> onFirstPageLoadError(error));
+        request.add("page", 1);
+        request.add("categoryItemId", categoryItemId);
+        request.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(rsp -> onFirstPageLoaded(rsp), error -> onFirstPageLoadError(error));
     }
 
     public void loadPage(String pageStr, String categoryItemId) {
         loadingDialog.show();
-        q request = q.l(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
-        request.g("page", pageStr);
-        request.g("categoryItemId", categoryItemId);
-        ((f_2) ((s) request).b(MubanEntityRsp.class)
-                .g(h_2.c(this)))
-                .a((Consumer<MubanEntityRsp>) rsp -> onPageLoaded(rsp), (Consumer<Throwable>) error -> onPageLoadError(error));
+        RxHttpNoBodyParam request = RxHttp.get(ServerConfig.templateHost() + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        request.add("page", pageStr);
+        request.add("categoryItemId", categoryItemId);
+        request.asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(rsp -> onPageLoaded(rsp), error -> onPageLoadError(error));
     }
 
     private void onFirstPageLoaded(MubanEntityRsp rsp) throws Throwable {

@@ -2,12 +2,14 @@ package com.rensavex.pptmaker.util;
 
 import android.app.Application;
 
-import i.f.i.q;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
 
@@ -20,14 +22,14 @@ public class HttpConfig {
         // Connect, read and write each time out after 10 seconds. Cookies are kept in a file under
         // the external cache dir, next to the RxHttpCache folder set below.
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .cookieJar(new i.f.e.a(cookieStore))
+                .cookieJar(new CookieStore(cookieStore))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        q.o(okClient);
-        q.q(true, true);
-        i.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100 * 1000L, i.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        i.e_2.j("time");
+        RxHttp.init(okClient);
+        RxHttp.setDebug(true, true);
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100 * 1000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -15,12 +15,11 @@ import com.rensavex.pptmaker.loginAndVip.model.ApiModel;
 import com.rensavex.pptmaker.loginAndVip.model.User;
 import com.rensavex.pptmaker.util.PasswordEncoder;
 import com.rensavex.pptmaker.util.UserManager;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -72,13 +71,12 @@ public class ChangePasswordActivity extends BaseActivity {
         }
         showLoading("请稍后...");
         final String encodePassword = PasswordEncoder.encode(password);
-        t post = (t) r.q("api/updatePsw");
-        post.g("appid", "YOUR_APP_ID");
-        post.g("username", UserManager.getInstance().getCurrentUser().getUsername());
-        post.g("oldPsw", PasswordEncoder.encode(old));
-        post.g("newPsw", encodePassword);
-        f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new DisposableObserver<ApiModel>() {
+        RxHttpFormParam post = RxHttp.postForm("api/updatePsw");
+        post.add("appid", "YOUR_APP_ID");
+        post.add("username", UserManager.getInstance().getCurrentUser().getUsername());
+        post.add("oldPsw", PasswordEncoder.encode(old));
+        post.add("newPsw", encodePassword);
+        post.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();

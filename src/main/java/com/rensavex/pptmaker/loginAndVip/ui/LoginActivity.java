@@ -22,15 +22,13 @@ import com.rensavex.pptmaker.util.PasswordEncoder;
 import com.rensavex.pptmaker.util.ServerConfig;
 import com.rensavex.pptmaker.util.UserManager;
 import com.rensavex.pptmaker.util.WechatLoginHelper;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_account)
@@ -53,12 +51,11 @@ public class LoginActivity extends BaseActivity {
 
     private void loginWithPassword(final String account, final String inputPass) {
         final String password = PasswordEncoder.encode(inputPass);
-        t post = (t) r.q("api/dologin");
-        post.g("appid", "YOUR_APP_ID");
-        post.g("username", account);
-        post.g("pwd", password);
-        f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new DisposableObserver<ApiModel>() {
+        RxHttpFormParam post = RxHttp.postForm("api/dologin");
+        post.add("appid", "YOUR_APP_ID");
+        post.add("username", account);
+        post.add("pwd", password);
+        post.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -115,23 +112,18 @@ public class LoginActivity extends BaseActivity {
     private void loginWithWechatCode(final String code) {
         showLoading("正在登录...");
         String url = String.format(ServerConfig.wechatHost() + "/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
-        r getR = r.m(url);
-        f_2 rxf2 = getR.b(WechatLoginModel.class).g(h_2.c(this));
-        rxf2.a((Consumer<WechatLoginModel>) model -> {
+        RxHttp.get(url).asClass(WechatLoginModel.class).to(RxLife.toMain(this)).subscribe(model -> {
             handleTokenResponse(model);
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             onTokenError(e);
         });
     }
 
     private void fetchWechatUserInfo(final String openid, final String token) {
         String url = String.format(ServerConfig.wechatHost() + "/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN", token, openid);
-        r getR = r.m(url);
-        f_2 rxf2 = getR.b(WechatUserInfo.class).g(h_2.c(this));
-
-        rxf2.a((Consumer<WechatUserInfo>) info -> {
+        RxHttp.get(url).asClass(WechatUserInfo.class).to(RxLife.toMain(this)).subscribe(info -> {
             handleUserInfo(info);
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             onUserInfoError(e);
         });
     }
@@ -163,14 +155,13 @@ public class LoginActivity extends BaseActivity {
 
     private void registerWechatUser(final WechatUserInfo info) {
         final String password = PasswordEncoder.encode(info.openid);
-        t post = (t) r.q("api/doRegister");
-        post.g("appid", "YOUR_APP_ID");
-        post.g("username", info.openid);
-        post.g("pwd", password);
-        post.g("loginType", "2");
-        post.g("nickName", info.nickname);
-        f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-        rxLife.c(new DisposableObserver<ApiModel>() {
+        RxHttpFormParam post = RxHttp.postForm("api/doRegister");
+        post.add("appid", "YOUR_APP_ID");
+        post.add("username", info.openid);
+        post.add("pwd", password);
+        post.add("loginType", "2");
+        post.add("nickName", info.nickname);
+        post.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<ApiModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();

@@ -16,12 +16,11 @@ import com.rensavex.pptmaker.loginAndVip.model.ApiModel;
 import com.rensavex.pptmaker.loginAndVip.model.User;
 import com.rensavex.pptmaker.util.PasswordEncoder;
 import com.rensavex.pptmaker.util.UserManager;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import i.f.i.r;
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -82,13 +81,12 @@ public class RegisterActivity extends BaseActivity {
                 }
                 showLoading("请稍后...");
                 final String encryptedPassword = PasswordEncoder.encode(password);
-                t post = (t) r.q("api/doRegister");
-                post.g("appid", "YOUR_APP_ID");
-                post.g("username", account);
-                post.g("pwd", encryptedPassword);
-                post.g("loginType", "1");
-                f_2 rxLife = post.b(ApiModel.class).g(h_2.c(this));
-                rxLife.c(new DisposableObserver<ApiModel>() {
+                RxHttpFormParam post = RxHttp.postForm("api/doRegister");
+                post.add("appid", "YOUR_APP_ID");
+                post.add("username", account);
+                post.add("pwd", encryptedPassword);
+                post.add("loginType", "1");
+                post.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<ApiModel>() {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();

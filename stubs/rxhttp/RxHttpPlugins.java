@@ -1,5 +1,5 @@
 // Stand-in: RxHttp's plugins (not served): the answer cache that the RxHttp stand-in reads when the network fails.
-package i;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,20 +10,22 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-public final class e_2 {
+import rxhttp.wrapper.cahce.CacheMode;
+
+public final class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static i.f.b.b mode;
+    private static CacheMode mode;
     public static final Set<String> excludedKeys = new HashSet<>();
 
-    public static void h(File cacheDir, long max, i.f.b.b cacheMode) {
+    public static void setCache(File cacheDir, long max, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = max;
         mode = cacheMode;
         dir.mkdirs();
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 

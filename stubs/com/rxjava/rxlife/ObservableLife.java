@@ -9,20 +9,20 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> source;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         source = upstream.doOnSubscribe(d -> owner.getLifecycle().addObserver((LifecycleEventObserver) (o, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) d.dispose();
         }));
     }
 
-    public void a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public void subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         source.subscribe(onNext, onError);
     }
 
-    public void c(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         source.subscribe(observer);
     }
 }

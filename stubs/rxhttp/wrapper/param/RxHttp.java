@@ -1,6 +1,6 @@
 // Stand-in: RxHttp (not served). Sends its request with OkHttp off the main thread and parses the JSON answer with Gson;
-// relative urls resolve against ServerConfig's account base; when the network fails, the cache set in i.e_2 answers.
-package i.f.i;
+// relative urls resolve against ServerConfig's account base; when the network fails, the cache set in RxHttpPlugins answers.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.rensavex.pptmaker.util.ServerConfig;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableConverter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -24,44 +23,49 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rxhttp.RxHttpPlugins;
 
-public class q {
+public class RxHttp {
     private static OkHttpClient client = new OkHttpClient();
     private final String url;
     private final boolean post;
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    q(String url, boolean post) {
+    RxHttp(String url, boolean post) {
         this.url = url.startsWith("http") ? url : ServerConfig.accountBase() + url;
         this.post = post;
     }
 
-    public static q l(String url) {
-        return new s(url);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    public static void o(OkHttpClient okClient) {
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
+    }
+
+    public static void init(OkHttpClient okClient) {
         client = okClient;
     }
 
-    public static void q(boolean debug, boolean segmentPrint) {
+    public static void setDebug(boolean debug, boolean segmentPrint) {
         if (debug) {
             client = client.newBuilder().addInterceptor(new HttpLoggingInterceptor(m -> Log.d("RxHttp", m))
                     .setLevel(HttpLoggingInterceptor.Level.BODY)).build();
         }
     }
 
-    public q g(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
     }
 
-    public <T> Call<T> b(Class<T> cls) {
-        return new Call<>(() -> new Gson().fromJson(execute(), cls));
+    public <T> Observable<T> asClass(Class<T> cls) {
+        return observe(() -> new Gson().fromJson(execute(), cls));
     }
 
-    public Call<File> asDownload(File file) {
-        return new Call<>(() -> {
+    public Observable<File> asDownload(File file) {
+        return observe(() -> {
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 Files.write(file.toPath(), response.body().bytes());
@@ -77,38 +81,30 @@ public class q {
         for (Map.Entry<String, String> p : params.entrySet()) {
             if (post) form.add(p.getKey(), p.getValue());
             else httpUrl.addQueryParameter(p.getKey(), p.getValue());
-            if (!i.e_2.excludedKeys.contains(p.getKey())) cacheKey.append('&').append(p.getKey()).append('=').append(p.getValue());
+            if (!RxHttpPlugins.excludedKeys.contains(p.getKey())) cacheKey.append('&').append(p.getKey()).append('=').append(p.getValue());
         }
         Request.Builder request = new Request.Builder().url(httpUrl.build());
         if (post) request.post(form.build());
         try (Response response = client.newCall(request.build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             String body = response.body().string();
-            i.e_2.put(cacheKey.toString(), body);
+            RxHttpPlugins.put(cacheKey.toString(), body);
             return body;
         } catch (IOException e) {
-            String cached = i.e_2.get(cacheKey.toString());
+            String cached = RxHttpPlugins.get(cacheKey.toString());
             if (cached == null) throw e;
             return cached;
         }
     }
 
-    public static final class Call<T> {
-        private final Observable<T> observable;
-
-        Call(Callable<T> work) {
-            observable = Observable.<T>create(emitter -> {
-                try {
-                    emitter.onNext(work.call());
-                    emitter.onComplete();
-                } catch (Exception e) {
-                    emitter.tryOnError(e);
-                }
-            }).subscribeOn(Schedulers.io());
-        }
-
-        public <R> R g(ObservableConverter<T, ? extends R> converter) {
-            return observable.to(converter);
-        }
+    private static <T> Observable<T> observe(Callable<T> work) {
+        return Observable.<T>create(emitter -> {
+            try {
+                emitter.onNext(work.call());
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+            }
+        }).subscribeOn(Schedulers.io());
     }
 }

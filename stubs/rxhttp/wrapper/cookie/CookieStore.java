@@ -1,5 +1,5 @@
 // Stand-in: RxHttp's file-backed CookieJar (not served): keeps the cookies that servers set in one file, across restarts.
-package i.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     /** a line for each cookie: the url that set it, a tab, the cookie */
     private final Map<String, String> lines = new LinkedHashMap<>();
@@ -28,7 +28,7 @@ public class a implements CookieJar {
         lines.put(cookie.name() + cookie.domain() + cookie.path(), line);
     }
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             Files.readAllLines(file.toPath()).forEach(this::keep);

@@ -1,6 +1,6 @@
 // Stand-in: RxHttp's CacheMode (not served), with the one mode HttpConfig sets.
-package i.f.b;
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -1,0 +1,8 @@
+// Stand-in: RxHttp's GET request (not served).
+package rxhttp.wrapper.param;
+
+public class RxHttpNoBodyParam extends RxHttp {
+    RxHttpNoBodyParam(String url) {
+        super(url, false);
+    }
+}
