@@ -80,7 +80,7 @@ public class MobanFragment extends BaseFragment {
         mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getActivity(), 2),
                 false, true));
         // 设置 tab 模式（滚动或是固定）
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         // 设置 tab 之间的距离
         mTabSegment.setItemSpaceInScrollMode(space);
         // 设置 TabSegment 与 ViewPager 关联

@@ -85,7 +85,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     private void initViews() {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord("正在加载");
         loadingDialog = builder.create();
 
@@ -116,9 +116,9 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     private void onPullActionDelayed(QMUIPullLayout.PullAction action) {
         // 顶部拉动时刷新第一页，底部拉动时加载下一页
-        if (action.getPullEdge() == 2) {
+        if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_TOP) {
             reloadFirstPage();
-        } else if (action.getPullEdge() == 8) {
+        } else if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
             loadNextPage();
         }
         mPullLayout.finishActionRun(action);
@@ -202,7 +202,7 @@ public class RecyclerViewFragment extends PendingActionFragment {
 
     private void showToast(String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         builder.create().show();
     }
